@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
-import unnamed.Logger;
+import org.apache.log4j.Logger;
 
 public class basicTools {
 	static Logger logger = Logger.getLogger(basicTools.class);
