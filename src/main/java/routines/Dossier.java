@@ -59,7 +59,7 @@ public class Dossier implements Serializable {
   }
 
   public String tryDocID(String DocNum) {
-    return DossierInfo.lpad(m_DocNum.replaceAll("-", ""), 12, '0') + "-"
+    return DossierInfo.lpad(DocNum.replaceAll("-", ""), 12, '0') + "-"
         + DossierInfo.lpad(Integer.toString(m_DocType), 2, '0') + "-"
         + m_DocDate.replaceAll("[^0-9]", "");
   }
