@@ -27,7 +27,19 @@ public class wpMergePDFTool {
 			
 			
 			logger.info("loadProperties start");
+			new wpMergePDFTool().loadProperties();
 			logger.info("loadProperties end");
+	}
+
+	public void loadProperties() {
+		basicTools tools = new basicTools();
+		props = tools.props;
+		folderToProcess = tools.folderToProcess;
+		outputFolder = tools.outputFolder;
+		resultsFolder = tools.resultsFolder;
+		processedFolder = tools.processedFolder;
+		ip_WP = tools.ip_WP;
+		port_WP = tools.port_WP;
 	}
 
 }
