@@ -176,7 +176,7 @@ public class wpTools {
 			throws IOException {
 		
 		// Définition du dossier de travail
-		File path = new File(fieldName);
+		File path = new File(tiffFileName);
 		//check if folder exists
 		if(path == null || !path.exists())
 		{
@@ -196,7 +196,7 @@ public class wpTools {
 		MultipartEntityBuilder builder = MultipartEntityBuilder.create();
 		builder.setContentType(ContentType.MULTIPART_FORM_DATA);
 		for (File file : files) {
-			builder.addTextBody(tiffFileName, file.getPath(), ContentType.DEFAULT_BINARY);
+			builder.addTextBody(fieldName, file.getPath(), ContentType.DEFAULT_BINARY);
 		}
 		HttpEntity multipart = builder.build();
 

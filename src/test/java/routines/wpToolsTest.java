@@ -85,7 +85,7 @@ public class wpToolsTest {
 			ImageIO.write(new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB), "tiff", new File(folder, name));
 		}
 		File out = new File(tmp.getRoot(), "scans.pdf");
-		assertTrue(wpTools.convertTiffToPdf(url, "file", folder.getPath(), out.getPath()));
+		assertTrue(wpTools.convertTiffToPdf(url, folder.getPath(), "file", out.getPath()));
 		assertEquals(2, pages(out));
 	}
 
