@@ -32,15 +32,15 @@ public class DossierInfo {
   }
 
   public static String getDocumentTypeName(int id) {
-    return s_documentTypeName.get(new Integer(id));
+    return s_documentTypeName.get(id);
   }
 
   public static String getDocumentTypeShortName(int id) {
-    return s_documentTypeShortName.get(new Integer(id));
+    return s_documentTypeShortName.get(id);
   }
 
   public static String getDocumentStatusName(int id) {
-    return s_documentStatusMap.get(new Integer(id));
+    return s_documentStatusMap.get(id);
   }
 
   public static void init() {
@@ -69,12 +69,11 @@ public class DossierInfo {
           pos = line.indexOf('|');
           pos2 = line.indexOf('|', pos + 1);
           docTypesCodes.add(line.substring(0, pos));
-          s_documentTypeName.put(new Integer(Integer.parseInt(line.substring(0, pos))),
+          s_documentTypeName.put(Integer.parseInt(line.substring(0, pos)),
               line.substring(pos + 1, pos2));
-          s_documentTypeShortName.put(new Integer(Integer.parseInt(line.substring(0, pos))),
+          s_documentTypeShortName.put(Integer.parseInt(line.substring(0, pos)),
               line.substring(pos2 + 1));
-          s_documentTypeCode.put(line.substring(pos2 + 1), new Integer(Integer.parseInt(line
-              .substring(0, pos))));
+          s_documentTypeCode.put(line.substring(pos2 + 1), Integer.parseInt(line.substring(0, pos)));
           s_maxDocumentNameLength = Math.max(line.substring(4).length(), s_maxDocumentNameLength);
           line = in.readLine();
         }
@@ -93,7 +92,7 @@ public class DossierInfo {
           if (i > 0) {
             int key = Integer.parseInt(line.substring(0, i));
             String value = line.substring(i + 1);
-            s_documentStatusMap.put(new Integer(key), value);
+            s_documentStatusMap.put(key, value);
           }
           line = in.readLine();
         }
