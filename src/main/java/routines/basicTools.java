@@ -8,7 +8,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FilenameFilter;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.List;
@@ -48,8 +47,7 @@ public class basicTools {
 		BufferedReader inputFile;
 		try {
 			fis = new FileInputStream(properties);
-			InputStream is = fis;
-			inputFile = new BufferedReader(new InputStreamReader(is));
+			inputFile = new BufferedReader(new InputStreamReader(fis));
 			props.load(inputFile);
 			inputFile.close();
 			fis.close();
@@ -160,7 +158,6 @@ public class basicTools {
 			e.printStackTrace();
 		}
 
-		byte[] result = output.toByteArray();	
-		return result;
+		return output.toByteArray();
 	}	
 }
