@@ -142,9 +142,8 @@ public class wpTools {
 					HttpEntity result1 = new BufferedHttpEntity(response.getEntity());
 					if (result1 != null) {
 						try (InputStream responseInputStream = result1.getContent()) {
-							String Path_Final = fileName;
-							System.out.println("path complet :" + Path_Final);
-							try (OutputStream out1 = new FileOutputStream(Path_Final)) {
+							System.out.println("path complet :" + fileName);
+							try (OutputStream out1 = new FileOutputStream(fileName)) {
 								int count;
 								byte[] buffer = new byte[2048];
 								while ((count = responseInputStream.read(buffer)) != -1) {
